@@ -41,9 +41,9 @@ public class GlobalFunctions {
 		StringBuffer sb = new StringBuffer(s);
 
 		if (sb.length() > width) {
-			// Keeps width + 1 characters before the ellipsis, so width 30 gives 31 characters plus
+			// Keeps width characters before the ellipsis, so width 30 gives 30 characters plus
 			// three dots.
-			return (sb.substring(0, width + 1).concat("..."));
+			return (sb.substring(0, width).concat("..."));
 		}
 
 		return sb.toString();

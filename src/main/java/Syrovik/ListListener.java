@@ -99,10 +99,11 @@ public class ListListener implements ItemListener, MouseListener, ActionListener
 				f.pnlList.search = (String.valueOf(f.pnlList.search).concat(String.valueOf(e.getKeyChar())));
 			}
 
-			// itemCount serves as the upper bound, so no match lands on index itemCount. That only
-			// works when itemCount is below the number of list rows.
-			int index = GlobalFunctions.binarySearch(f.pnlList.lstEvents, f.pnlList.search, 0, f.itemCount); //Get index using binary search
-			f.pnlList.lstEvents.select(index);
+			// The last row is the upper bound, so a search past every name selects the last row.
+			if (f.itemCount > 0) {
+				int index = GlobalFunctions.binarySearch(f.pnlList.lstEvents, f.pnlList.search, 0, f.itemCount - 1); //Get index using binary search
+				f.pnlList.lstEvents.select(index);
+			}
 		}
 	}
 

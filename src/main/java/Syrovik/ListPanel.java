@@ -179,8 +179,7 @@ public class ListPanel extends Panel
 		}
 
 		boolean yearRelevant;
-		// A blank year means the event recurs every year, so February is then not checked against
-		// a day limit.
+		// A blank year means the event recurs every year, so February then allows up to the 29th.
 		if (tfYr.getText().trim().equals(""))
 		{
 			yearRelevant = false;
@@ -216,8 +215,8 @@ public class ListPanel extends Panel
 				if (day < 1 || day > 30)
 					throw new DateException("Only numbers 1-30 for days accepted for the selected month. Please enter a valid date.");
 				break;
-			// With no year, February accepts any day because there is no check; with a year, 29 is
-			// allowed only in leap years, e.g. 2000 allows 29 but 1900 allows only 28.
+			// With no year, February accepts 1 to 29; with a year, 29 is allowed only in leap
+			// years, e.g. 2000 allows 29 but 1900 allows only 28.
 			case 1:     // for February
 				if (yearRelevant)
 				{
@@ -230,7 +229,8 @@ public class ListPanel extends Panel
 						if (day < 1 || day > 28)
 							throw new DateException("Only numbers 1-28 for days accepted for the selected month. Please enter a valid date.");
 					}
-				}
+				} else if (day < 1 || day > 29)
+					throw new DateException("Only numbers 1-29 for days accepted for the selected month. Please enter a valid date.");
 				break;
 		}
 

@@ -35,8 +35,7 @@ public class RemMenuBar extends MenuBar implements ActionListener
 		mnFile.add(mnLoad);
 		mnSave = new MenuItem("Save to file",
 				new MenuShortcut(KeyEvent.VK_S, true));
-		// No action listener is added to this item here, so the mnSave branch below relies on the
-		// menu-level listener on mnFile.
+		mnSave.addActionListener(this);
 		mnFile.add(mnSave);
 		mnFile.addSeparator();
 		mnSaveItem = new MenuItem("Save item",

@@ -89,6 +89,7 @@ public class SavePanel extends Panel {
 	    lblYr.setForeground(lblColor);
 	    pnlEvDate.add(lblYr);
 	    tfYr = new TextField(4);
+	    tfYr.addMouseListener(sl);
 	    pnlEvDate.add(tfYr);
 
 	gbl.setConstraints(pnlEvDate, new GridBagConstraints(0,3,2,1,1,0,GridBagConstraints.CENTER,GridBagConstraints.NONE,new Insets(0,0,0,0),0,0));
