@@ -54,8 +54,8 @@ public class ListListener implements ItemListener, MouseListener, ActionListener
 	public void actionPerformed(ActionEvent e) {
 		if (e.getSource() == f.pnlList.btnUpdate) {
 			try {
-				// Any exception from the update shows the error dialog; the list is left as it
-				// was.
+				// Any exception from the update shows the error dialog, including the bad index
+				// when no row is selected; the list is left as it was.
 				f.pnlList.updateItem(f.pnlList.lstEvents.getSelectedIndex());
 				f.pnlRem.addComingEvents();
 			} catch (NumberFormatException nfe) {
@@ -67,10 +67,13 @@ public class ListListener implements ItemListener, MouseListener, ActionListener
 			} catch (EventNameException ene) {
 				ErrorDialog ed = new ErrorDialog(f, true, ene.getMessage());
 				ed.show();
+			} catch (ArrayIndexOutOfBoundsException aioobe) {
+				ErrorDialog ed = new ErrorDialog(f, true, "Please select an event to update.");
+				ed.show();
 			}
 		}
 
-		if (e.getSource() == f.pnlList.btnDelete) {
+		if (e.getSource() == f.pnlList.btnDelete && f.pnlList.lstEvents.getSelectedIndex() >= 0) {
 			ConfirmDelete cd = new ConfirmDelete(f,
 							true,
 							(GlobalFunctions.getFittedString(f.pnlList.lstEvents.getSelectedItem(), 30).concat(" is about to be deleted. Proceed with deletion?")),
@@ -83,16 +86,20 @@ public class ListListener implements ItemListener, MouseListener, ActionListener
 
 	public void keyPressed(KeyEvent e) {
 		if (e.getKeyCode() == KeyEvent.VK_DELETE) {
-			ConfirmDelete cd = new ConfirmDelete(f,
-							true,
-							(GlobalFunctions.getFittedString(f.pnlList.lstEvents.getSelectedItem(), 30).concat(" is about to be deleted. Proceed with deletion?")),
-							"OK",
-							"Cancel",
-							f.pnlList.lstEvents.getSelectedIndex());
-			cd.show();
-		} else if ((e.getKeyCode() != KeyEvent.VK_DOWN) && (e.getKeyCode() != KeyEvent.VK_UP)) {
+			if (f.pnlList.lstEvents.getSelectedIndex() >= 0) {
+				ConfirmDelete cd = new ConfirmDelete(f,
+								true,
+								(GlobalFunctions.getFittedString(f.pnlList.lstEvents.getSelectedItem(), 30).concat(" is about to be deleted. Proceed with deletion?")),
+								"OK",
+								"Cancel",
+								f.pnlList.lstEvents.getSelectedIndex());
+				cd.show();
+			}
+		} else if ((e.getKeyCode() != KeyEvent.VK_DOWN) && (e.getKeyCode() != KeyEvent.VK_UP)
+				&& (e.getKeyChar() != KeyEvent.CHAR_UNDEFINED) && !Character.isISOControl(e.getKeyChar())) {
 			// Type-to-search: the first key is upper-cased, and later keys are appended as typed,
-			// so the comparison is case-sensitive.
+			// so the comparison is case-sensitive. Keys that type no character, such as Shift or
+			// Enter, are skipped.
 			if (f.pnlList.search.equals("")) {
 				f.pnlList.search = new Character(e.getKeyChar()).toString().toUpperCase();
 			} else {

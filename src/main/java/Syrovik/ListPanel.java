@@ -239,7 +239,7 @@ public class ListPanel extends Panel
 		if (!tfEvName.getText().equals(((EventItem) f.events.get(i)).getName()))
 		{
 // Need to reposition the event
-			f.events.remove(i);
+			EventItem old = (EventItem) f.events.remove(i);
 			lstEvents.remove(i);
 
 			// When the list is empty, the search is skipped and the event goes to position 0.
@@ -249,8 +249,14 @@ public class ListPanel extends Panel
 				index = GlobalFunctions.binarySearch(lstEvents, tfEvName.getText(), 0, f.itemCount - 1);
 			}
 
-			// itemCount is not changed here, because one entry was removed and one added.
+			// itemCount is not changed here, because one entry was removed and one added. The
+			// new entry keeps the old one's handled flag, yearly flag and time.
 			f.events.add(index, new EventItem(tfEvName.getText(), tfEvType.getText(), day, month + 1, tfYr.getText().trim(), taFurtherDet.getText().trim()));
+			((EventItem) f.events.get(index)).setHandled(old.getHandled());
+			((EventItem) f.events.get(index)).setYearlyEvent(old.getYearlyEvent());
+			((EventItem) f.events.get(index)).setHours(old.getHours());
+			((EventItem) f.events.get(index)).setMinutes(old.getMinutes());
+			((EventItem) f.events.get(index)).setSeconds(old.getSeconds());
 			lstEvents.add(tfEvName.getText().trim(), index);
 		} else
 		{

@@ -137,8 +137,8 @@ public class RemMenuBar extends MenuBar implements ActionListener
 		{
 			f.pnlSave.clearAllFields();
 		}
-		// The selected index may be -1 when nothing is selected. Only the listed exceptions are
-		// caught, so any other failure from updateItem propagates.
+		// The selected index is -1 when nothing is selected; its index exception shows an error
+		// like the listed ones, and any other failure from updateItem propagates.
 		if (ae.getSource() == mnUpdateItem)
 		{
 			try
@@ -157,9 +157,13 @@ public class RemMenuBar extends MenuBar implements ActionListener
 			{
 				ErrorDialog ed = new ErrorDialog(f, true, ene.getMessage());
 				ed.show();
+			} catch (ArrayIndexOutOfBoundsException aioobe)
+			{
+				ErrorDialog ed = new ErrorDialog(f, true, "Please select an event to update.");
+				ed.show();
 			}
 		}
-		if (ae.getSource() == mnDeleteItem)
+		if (ae.getSource() == mnDeleteItem && f.pnlList.lstEvents.getSelectedIndex() >= 0)
 		{
 			// The name is shortened to 30 characters for the prompt, and the index is taken now,
 			// so the dialog deletes the row that was selected when it opened.

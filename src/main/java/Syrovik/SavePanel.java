@@ -130,16 +130,16 @@ public class SavePanel extends Panel {
 	    throw new EventNameException("Please enter a valid event name.");
 
 	// An empty year field means the event repeats yearly; in that case February allows the 29th.
-	if (tfYr.getText().equals("")) {
+	if (tfYr.getText().trim().equals("")) {
 	    yearRelevant = false;
 	} else {
 	    // A non-numeric day or year escapes as NumberFormatException, which the listener reports
 	    // as an invalid date.
-	    year = Integer.parseInt(tfYr.getText());
+	    year = Integer.parseInt(tfYr.getText().trim());
 	    yearRelevant = true;
 	}
 
-	day = Integer.parseInt(f.pnlSave.tfDay.getText());
+	day = Integer.parseInt(f.pnlSave.tfDay.getText().trim());
 
 	f.pnlSave.chcMth.getSelectedIndex();
 

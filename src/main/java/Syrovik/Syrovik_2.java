@@ -137,8 +137,8 @@ public class Syrovik_2 extends JFrame implements ChangeListener {
 	// Reads the data from the file "items.rem"...
 	public void readDataFile() {
 
-		// The counter and vector are reset first, so a failed read leaves an empty list rather
-		// than stale data.
+		// The counter and vector are reset first, so a failed read keeps only the events read
+		// before the failure rather than stale data.
 		itemCount = 0;
 		events.removeAllElements();
 
@@ -161,6 +161,7 @@ public class Syrovik_2 extends JFrame implements ChangeListener {
 			lblStat.setText(lblStat.getText() + "DONE");
 
 		} catch (Exception ex) {
+			itemCount = events.size();
 			System.out.println(ex);
 			lblStat.setText(lblStat.getText() + "ERROR");
 		}
@@ -216,6 +217,7 @@ public class Syrovik_2 extends JFrame implements ChangeListener {
 			// The field order, an int then a UTF string, must match readInitFile.
 			dos.writeInt(timeframe);
 			dos.writeUTF(pnlSave.defaultType);
+			dos.close();
 			lblStat.setText(lblStat.getText() + "DONE");
 		} catch (Exception e) {
 			System.out.println(e);

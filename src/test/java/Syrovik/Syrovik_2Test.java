@@ -11,6 +11,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -193,6 +194,15 @@ public class Syrovik_2Test {
 		assertEquals(Arrays.asList("Kiwi", "Mango", "Zucchini"), names());
 		assertEquals("Zucchini", f.pnlList.lstEvents.getItem(2));
 		assertEquals(7, ((EventItem) f.events.get(2)).getDay());
+
+		f.pnlList.lstEvents.deselect(2);
+		String[] shown = {null};
+		answering(ErrorDialog.class, w -> {
+			shown[0] = ((ErrorDialog) w).msg;
+			w.dispose();
+		}, () -> fire(f.pnlList.btnUpdate));
+		assertNotNull("no error for Update without a selection", shown[0]);
+		assertEquals(Arrays.asList("Kiwi", "Mango", "Zucchini"), names());
 	}
 
 	@Test
@@ -257,9 +267,15 @@ public class Syrovik_2Test {
 		assertArrayEquals(new String[] {"Apple"}, f.pnlRem.lstEvHandled.getItems());
 		assertTrue(((EventItem) f.events.get(0)).getHandled());
 
+		f.pnlList.displayData(0);
+		f.pnlList.lstEvents.select(0);
+		f.pnlList.tfEvName.setText("Banana");
+		fire(f.pnlList.btnUpdate);
+		assertArrayEquals(new String[] {"Banana"}, f.pnlRem.lstEvHandled.getItems());
+
 		f.pnlRem.lstEvHandled.select(0);
 		f.pnlRem.btnToComing.doClick();
-		assertArrayEquals(new String[] {"Apple"}, f.pnlRem.lstEvComing.getItems());
+		assertArrayEquals(new String[] {"Banana"}, f.pnlRem.lstEvComing.getItems());
 		assertFalse(((EventItem) f.events.get(0)).getHandled());
 	}
 
@@ -287,7 +303,7 @@ public class Syrovik_2Test {
 	}
 
 	@Test
-	public void saveToFileAndLoadBringBackEventsAndSettings() {
+	public void saveToFileAndLoadBringBackEventsAndSettings() throws Exception {
 		tomorrowInThisYear();
 		f.timeframe = 7;
 		f.pnlSave.defaultType = "Work";
@@ -307,6 +323,13 @@ public class Syrovik_2Test {
 		assertFalse(((EventItem) f.events.get(1)).getHandled());
 		assertEquals(7, f.timeframe);
 		assertEquals("Work", f.pnlSave.defaultType);
+
+		try (RandomAccessFile raf = new RandomAccessFile("items.rem", "rw")) {
+			raf.setLength(raf.length() - 10);
+		}
+		answering(ConfirmLoad.class, w -> ((ConfirmLoad) w).btnOK.doClick(), () -> fire(f.mb.mnLoad));
+		assertEquals(Arrays.asList("Apple"), names());
+		assertEquals(1, f.pnlList.lstEvents.getItemCount());
 	}
 
 	void setTimeframe(String text) {
