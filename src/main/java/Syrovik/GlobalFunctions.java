@@ -38,14 +38,12 @@ public class GlobalFunctions {
 	}
 
 	public static String getFittedString(String s, int width) {
-		StringBuffer sb = new StringBuffer(s);
-
-		if (sb.length() > width) {
+		if (s.length() > width) {
 			// Keeps width characters before the ellipsis, so width 30 gives 30 characters plus
 			// three dots.
-			return (sb.substring(0, width).concat("..."));
+			return (s.substring(0, width).concat("..."));
 		}
 
-		return sb.toString();
+		return s;
 	}
 }

@@ -101,9 +101,9 @@ public class ListListener implements ItemListener, MouseListener, ActionListener
 			// so the comparison is case-sensitive. Keys that type no character, such as Shift or
 			// Enter, are skipped.
 			if (f.pnlList.search.equals("")) {
-				f.pnlList.search = new Character(e.getKeyChar()).toString().toUpperCase();
+				f.pnlList.search = String.valueOf(e.getKeyChar()).toUpperCase();
 			} else {
-				f.pnlList.search = (String.valueOf(f.pnlList.search).concat(String.valueOf(e.getKeyChar())));
+				f.pnlList.search = f.pnlList.search.concat(String.valueOf(e.getKeyChar()));
 			}
 
 			// The last row is the upper bound, so a search past every name selects the last row.

@@ -304,7 +304,7 @@ public class ListPanel extends Panel
 			tfDay.setText(twoDigitDisplay(((EventItem) f.events.get(i)).getDay()));
 			// Stored months are 1-based, so 1 is subtracted to get the Choice index.
 			chcMth.select(((EventItem) f.events.get(i)).getMonth() - 1);
-			tfYr.setText("".concat(String.valueOf(((EventItem) f.events.get(i)).getYear())));
+			tfYr.setText(((EventItem) f.events.get(i)).getYear());
 			taFurtherDet.setText(((EventItem) f.events.get(i)).getDetails());
 		}
 	}
@@ -327,10 +327,10 @@ public class ListPanel extends Panel
 	{
 		if (i < 10)
 		{
-			return String.valueOf(new StringBuffer("").append(i / 10).append(i % 10));
+			return "" + (i / 10) + (i % 10);
 		} else if (i < 100)
 		{
-			return String.valueOf(new StringBuffer("").append(i / 10).append(i % 10));
+			return "" + (i / 10) + (i % 10);
 		} else
 		{
 			return "-1"; //error code here

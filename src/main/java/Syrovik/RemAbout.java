@@ -30,7 +30,7 @@ public class RemAbout extends JDialog implements ActionListener
 	String version = "1.0";
 	String details = "This program was created by Jane Doe in Feb 2001. "+
 	        "Any comments, please email jane.doe@example.com";
-	String copyright = "(C) 2001 ".concat(String.valueOf(productName));
+	String copyright = "(C) 2001 " + productName;
 
 	JButton btnOK;
 	JTextArea taDetails;
@@ -44,7 +44,7 @@ public class RemAbout extends JDialog implements ActionListener
 		GridBagLayout gbl = new GridBagLayout();
 		JPanel pnlText = new JPanel(gbl);
 
-		JLabel lblVersion = new JLabel(String.valueOf(new StringBuffer(String.valueOf(productName)).append(" v").append(version)));
+		JLabel lblVersion = new JLabel(productName + " v" + version);
 		gbl.setConstraints(lblVersion, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(1, 1, 1, 1), 2, 2));
 		pnlText.add(lblVersion);
 

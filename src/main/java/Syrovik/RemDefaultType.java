@@ -31,7 +31,7 @@ public class RemDefaultType extends Dialog implements ActionListener
 		Label lblSet = new Label("Set event type to");
 		Label lblDays = new Label("as default.");
 		// Pre-fills the field with the current default and selects it, so typing replaces it.
-		tfType = new TextField("".concat(String.valueOf(f.pnlSave.defaultType)), 20);
+		tfType = new TextField(f.pnlSave.defaultType, 20);
 		tfType.selectAll();
 
 		btnOK = new Button("Set");

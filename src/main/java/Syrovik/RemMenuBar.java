@@ -111,7 +111,7 @@ public class RemMenuBar extends MenuBar implements ActionListener
 			try
 			{
 				f.pnlSave.addEvent();
-				f.lblStat.setText(String.valueOf(new StringBuffer(String.valueOf(f.pnlSave.tfEvName.getText().trim())).append(" saved. ").append(f.itemCount).append(" events in database.")));
+				f.lblStat.setText(f.pnlSave.tfEvName.getText().trim() + " saved. " + f.itemCount + " events in database.");
 				f.pnlSave.clearAllFields();
 				f.pnlRem.addComingEvents();
 				f.pnlList.updateList();
@@ -167,7 +167,7 @@ public class RemMenuBar extends MenuBar implements ActionListener
 		{
 			// The name is shortened to 30 characters for the prompt, and the index is taken now,
 			// so the dialog deletes the row that was selected when it opened.
-			ConfirmDelete cd = new ConfirmDelete(f, true, String.valueOf(GlobalFunctions.getFittedString(f.pnlList.lstEvents.getSelectedItem(), 30)).concat(" is about to be deleted. Proceed with deletion?"), "OK", "Cancel", f.pnlList.lstEvents.getSelectedIndex());
+			ConfirmDelete cd = new ConfirmDelete(f, true, GlobalFunctions.getFittedString(f.pnlList.lstEvents.getSelectedItem(), 30).concat(" is about to be deleted. Proceed with deletion?"), "OK", "Cancel", f.pnlList.lstEvents.getSelectedIndex());
 			cd.show();
 		}
 		if (ae.getSource() == mnExit)

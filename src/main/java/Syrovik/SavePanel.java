@@ -139,12 +139,10 @@ public class SavePanel extends Panel {
 	    yearRelevant = true;
 	}
 
-	day = Integer.parseInt(f.pnlSave.tfDay.getText().trim());
-
-	f.pnlSave.chcMth.getSelectedIndex();
+	day = Integer.parseInt(tfDay.getText().trim());
 
 	// Indices are zero-based, so 0 is January and 1 is February.
-	switch (f.pnlSave.chcMth.getSelectedIndex()) {
+	switch (chcMth.getSelectedIndex()) {
 	    case 0:
 	    case 2:
 	    case 4:
@@ -183,13 +181,13 @@ public class SavePanel extends Panel {
 	// Only the first character is upper-cased, so "birthday" is stored as "Birthday"; the rest
 	// keeps its case. The empty-name check above guarantees charAt(0) exists.
 	stemp = stemp.concat(String.valueOf(tfEvName.getText().trim().charAt(0))).toUpperCase();
-	stemp = stemp.concat(String.valueOf(tfEvName.getText().trim().substring(1)));
+	stemp = stemp.concat(tfEvName.getText().trim().substring(1));
 
 	if (f.itemCount > 0) {
 	    // The returned index doubles as the insertion point; itemCount means the name sorts after
 	    // every stored event.
 	    index = GlobalFunctions.binarySearch(f.events, stemp, 0, f.itemCount);
-	    System.out.println("Index is ".concat(String.valueOf(index)));
+	    System.out.println("Index is " + index);
 	    if (index != f.itemCount) {
 	        // Duplicate check relies on the displayed list holding the same names in the same
 	        // order as f.events.
