@@ -29,7 +29,7 @@ public class RemDefaultType extends Dialog implements ActionListener
 		this.f = f;
 
 		Label lblSet = new Label("Set event type to");
-		Label lblDays = new Label("as default.");
+		Label lblAsDefault = new Label("as default.");
 		// Pre-fills the field with the current default and selects it, so typing replaces it.
 		tfType = new TextField(f.pnlSave.defaultType, 20);
 		tfType.selectAll();
@@ -44,7 +44,7 @@ public class RemDefaultType extends Dialog implements ActionListener
 
 		add("West", lblSet);
 		add("Center", tfType);
-		add("East", lblDays);
+		add("East", lblAsDefault);
 		add("South", pnlButtons);
 
 		pack();

@@ -70,13 +70,13 @@ public class RemTimeFrame extends Dialog implements ActionListener {
 			try {
 				// Surrounding spaces are trimmed before parsing, so " 3 " is accepted and stored
 				// as 3.
-				int temp = Integer.parseInt(tfTime.getText().trim());
+				int days = Integer.parseInt(tfTime.getText().trim());
 				// Out-of-range input is routed through TimeFrameException so both kinds of bad
 				// input end in the same error dialog and the dialog stays open.
-				if (temp < 0 || temp > 7) {
+				if (days < 0 || days > 7) {
 					throw new TimeFrameException("Only digits 0 to 7 accepted.");
 				} else {
-					f.timeframe = temp;
+					f.timeframe = days;
 					f.lblStat.setText("Timeframe adjusted to " + tfTime.getText().trim() + " day(s).");
 					dispose();
 				}

@@ -177,28 +177,27 @@ public class SavePanel extends Panel {
 	int index=0;
 
 	// Event name with its first letter in upper case
-	String stemp="";
 	// Only the first character is upper-cased, so "birthday" is stored as "Birthday"; the rest
 	// keeps its case. The empty-name check above guarantees charAt(0) exists.
-	stemp = stemp.concat(String.valueOf(tfEvName.getText().trim().charAt(0))).toUpperCase();
-	stemp = stemp.concat(tfEvName.getText().trim().substring(1));
+	String name = String.valueOf(tfEvName.getText().trim().charAt(0)).toUpperCase();
+	name = name.concat(tfEvName.getText().trim().substring(1));
 
 	if (f.itemCount > 0) {
 	    // The returned index doubles as the insertion point; itemCount means the name sorts after
 	    // every stored event.
-	    index = GlobalFunctions.binarySearch(f.events, stemp, 0, f.itemCount);
+	    index = GlobalFunctions.binarySearch(f.events, name, 0, f.itemCount);
 	    System.out.println("Index is " + index);
 	    if (index != f.itemCount) {
 	        // Duplicate check relies on the displayed list holding the same names in the same
 	        // order as f.events.
-	        if (stemp.equals(f.pnlList.lstEvents.getItem(index)))
+	        if (name.equals(f.pnlList.lstEvents.getItem(index)))
 		    throw new SameNameException("An event with the same name already exists in the database. Please choose another name.");
 	    }
 	}
 
 	// The stored month is one-based, so January becomes 1. The year is kept as text so an empty
 	// year survives as "".
-	f.events.add(index,new EventItem(stemp,
+	f.events.add(index,new EventItem(name,
 				         tfEvType.getText().trim(),
 				         Integer.parseInt(tfDay.getText().trim()),
 				         chcMth.getSelectedIndex()+1,
