@@ -63,7 +63,11 @@ public class Syrovik_2Test {
 		c.dispatchEvent(new MouseEvent(c, id, 0, 0, 5, 5, 1, false));
 	}
 
-	/** Runs r; once a window of class c shows (a modal one blocks r), answer gets it on the event thread. */
+	/**
+	 * Runs r on the event thread; once a window of class c shows (a modal one blocks r), answer
+	 * gets it there, inside the dialog's own event loop, so it can't close the dialog before
+	 * show() waits for it.
+	 */
 	static void answering(Class<?> c, Consumer<Window> answer, Runnable r) {
 		Thread t = new Thread(() -> {
 			for (int i = 0; i < 500; i++) {
@@ -82,7 +86,11 @@ public class Syrovik_2Test {
 		});
 		t.setDaemon(true);
 		t.start();
-		r.run();
+		try {
+			EventQueue.invokeAndWait(r);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
 		t.interrupt();
 	}
 
