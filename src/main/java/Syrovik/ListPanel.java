@@ -252,11 +252,12 @@ public class ListPanel extends Panel
 			// itemCount is not changed here, because one entry was removed and one added. The
 			// new entry keeps the old one's handled flag, yearly flag and time.
 			f.events.add(index, new EventItem(tfEvName.getText(), tfEvType.getText(), day, month + 1, tfYr.getText().trim(), taFurtherDet.getText().trim()));
-			((EventItem) f.events.get(index)).setHandled(old.getHandled());
-			((EventItem) f.events.get(index)).setYearlyEvent(old.getYearlyEvent());
-			((EventItem) f.events.get(index)).setHours(old.getHours());
-			((EventItem) f.events.get(index)).setMinutes(old.getMinutes());
-			((EventItem) f.events.get(index)).setSeconds(old.getSeconds());
+			EventItem renamed = (EventItem) f.events.get(index);
+			renamed.setHandled(old.getHandled());
+			renamed.setYearlyEvent(old.getYearlyEvent());
+			renamed.setHours(old.getHours());
+			renamed.setMinutes(old.getMinutes());
+			renamed.setSeconds(old.getSeconds());
 			lstEvents.add(tfEvName.getText().trim(), index);
 		} else
 		{
